@@ -94,7 +94,7 @@ public class CYouPlugin extends AbsSDKPlugin {
 
 	@Override
 	public void pay(Activity activity, PayParams payParams) {
-		String orderId = payParams.getServerPayData();
+		String orderId = payParams.getOrderId();
 		int money = payParams.getPrice();
 		String serverId = payParams.getServerId();
 		String serverName = payParams.getServerName();

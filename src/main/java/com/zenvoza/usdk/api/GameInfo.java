@@ -1,0 +1,49 @@
+package com.zenvoza.usdk.api;
+
+public class GameInfo {
+	private String mRoleId;
+	private String mRoldName;
+	private String mRoleLevel;
+	private String mServerId;
+	private String mServerName;
+
+	public String getRoleId() {
+		return mRoleId;
+	}
+
+	public void setRoleId(String roleId) {
+		mRoleId = roleId;
+	}
+
+	public String getRoldName() {
+		return mRoldName;
+	}
+
+	public void setRoldName(String roldName) {
+		mRoldName = roldName;
+	}
+
+	public String getRoleLevel() {
+		return mRoleLevel;
+	}
+
+	public void setRoleLevel(String roleLevel) {
+		mRoleLevel = roleLevel;
+	}
+
+	public String getServerId() {
+		return mServerId;
+	}
+
+	public void setServerId(String serverId) {
+		mServerId = serverId;
+	}
+
+	public String getServerName() {
+		return mServerName;
+	}
+
+	public void setServerName(String serverName) {
+		mServerName = serverName;
+	}
+}

@@ -1,0 +1,7 @@
+package com.zenvoza.usdk.api;
+
+import android.os.Bundle;
+
+public interface IEventHandler {
+	void handleEvent(int eventCode, Bundle extra);
+}

@@ -1,0 +1,6 @@
+package com.zenvoza.usdk.base;
+
+import android.app.Activity;
+
+public class BaseActivity extends Activity {
+}
