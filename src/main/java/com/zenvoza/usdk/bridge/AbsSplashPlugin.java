@@ -23,7 +23,9 @@ public abstract class AbsSplashPlugin {
 	// res/raw/channel_id 中的渠道id
 	public String getChannelIdFromRaw(Activity activity) {
 		int id = getResId("channel_id", "raw", activity);
-		return new Scanner(activity.getResources().openRawResource(id)).next();
+		try (Scanner scanner = new Scanner(activity.getResources().openRawResource(id))) {
+			return scanner.next();
+		}
 	}
 
 	public String getScreenOrientationString() {
