@@ -6,6 +6,7 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
 // 账号文件的AES加密，密文为Base64文本
+// 共享目录中的账号文件由各应用共读，故密钥固定
 public class CryptoUtils {
 	private static final byte[] KEY = "zenlanor#user#16".getBytes();
 
