@@ -82,7 +82,7 @@ public abstract class MyH5Activity extends BaseActivity implements IEventHandler
 				JSONObject job = new JSONObject(gameInfoJsonString);
 				GameInfo gi = new GameInfo();
 				gi.setRoleId(job.optString("role_id"));
-				gi.setRoldName(job.optString("role_name"));
+				gi.setRoleName(job.optString("role_name"));
 				gi.setRoleLevel(job.optString("role_level"));
 				gi.setServerId(job.optString("server_id"));
 				gi.setServerName(job.optString("server_name"));
@@ -124,7 +124,7 @@ public abstract class MyH5Activity extends BaseActivity implements IEventHandler
 				JSONObject job = new JSONObject(gameInfoJsonString);
 				GameInfo gi = new GameInfo();
 				gi.setRoleId(job.optString("role_id"));
-				gi.setRoldName(job.optString("role_name"));
+				gi.setRoleName(job.optString("role_name"));
 				gi.setRoleLevel(job.optString("role_level"));
 				gi.setServerId(job.optString("server_id"));
 				gi.setServerName(job.optString("server_name"));

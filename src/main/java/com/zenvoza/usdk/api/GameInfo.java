@@ -2,7 +2,7 @@ package com.zenvoza.usdk.api;
 
 public class GameInfo {
 	private String mRoleId;
-	private String mRoldName;
+	private String mRoleName;
 	private String mRoleLevel;
 	private String mServerId;
 	private String mServerName;
@@ -15,12 +15,12 @@ public class GameInfo {
 		mRoleId = roleId;
 	}
 
-	public String getRoldName() {
-		return mRoldName;
+	public String getRoleName() {
+		return mRoleName;
 	}
 
-	public void setRoldName(String roldName) {
-		mRoldName = roldName;
+	public void setRoleName(String roleName) {
+		mRoleName = roleName;
 	}
 
 	public String getRoleLevel() {

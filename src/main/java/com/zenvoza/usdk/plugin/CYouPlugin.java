@@ -85,7 +85,7 @@ public class CYouPlugin extends AbsSDKPlugin {
 		super.onSubmitGameInfo(gameInfo);
 		RoleInfo roleInfo = new RoleInfo();
 		roleInfo.setRoleId(gameInfo.getRoleId());
-		roleInfo.setRoleName(gameInfo.getRoldName());
+		roleInfo.setRoleName(gameInfo.getRoleName());
 		roleInfo.setRoleLevel(gameInfo.getRoleLevel());
 		roleInfo.setServerId(gameInfo.getServerId());
 		roleInfo.setServerName(gameInfo.getServerName());
@@ -123,7 +123,7 @@ public class CYouPlugin extends AbsSDKPlugin {
 		if (gameInfo != null) {
 			RoleInfo roleInfo = new RoleInfo();
 			roleInfo.setRoleId(gameInfo.getRoleId());
-			roleInfo.setRoleName(gameInfo.getRoldName());
+			roleInfo.setRoleName(gameInfo.getRoleName());
 			roleInfo.setRoleLevel(gameInfo.getRoleLevel());
 			roleInfo.setServerId(gameInfo.getServerId());
 			roleInfo.setServerName(gameInfo.getServerName());
