@@ -24,8 +24,7 @@ public final class UserDataStore {
 	}
 
 	public static String toUserFileName(String userid) {
-		return TextUtils.isEmpty(userid) ? "" : new StringBuilder(
-				String.valueOf(userid)).append(".ud").toString();
+		return TextUtils.isEmpty(userid) ? "" : userid + ".ud";
 	}
 
 	public static boolean saveUser(User user) {
@@ -33,10 +32,8 @@ public final class UserDataStore {
 			try {
 				if (FileUtils.isExternalStorageMounted()) {
 					String userFileName = getUserFileName(user);
-					String userPath = new StringBuilder(
-							String.valueOf(SdkConfig.userDir)).append(userFileName).toString();
-					String userPathBak = new StringBuilder(
-							String.valueOf(SdkConfig.userBackupDir)).append(userFileName).toString();
+					String userPath = SdkConfig.userDir + userFileName;
+					String userPathBak = SdkConfig.userBackupDir + userFileName;
 					if (!FileUtils.exists(userPath)) {
 						FileUtils.createFile(userPath, 1);
 					}
@@ -69,10 +66,8 @@ public final class UserDataStore {
 			try {
 				if (FileUtils.isExternalStorageMounted()) {
 					String userFileName = getUserFileName(user);
-					String userPath = new StringBuilder(
-							String.valueOf(SdkConfig.userDir)).append(userFileName).toString();
-					String userPathBak = new StringBuilder(
-							String.valueOf(SdkConfig.userBackupDir)).append(userFileName).toString();
+					String userPath = SdkConfig.userDir + userFileName;
+					String userPathBak = SdkConfig.userBackupDir + userFileName;
 					if (FileUtils.exists(userPath)) {
 						FileUtils.deleteRecursively(userPath);
 					}
@@ -168,8 +163,8 @@ public final class UserDataStore {
 				data = FileUtils.readBytes(filePath);
 			}else{
 				//否则按用户文件名在用户目录及备份目录中读取
-				String userPath = new StringBuilder(String.valueOf(SdkConfig.userDir)).append(filePath).toString();
-					String userPathBak = new StringBuilder(String.valueOf(SdkConfig.userBackupDir)).append(filePath).toString();
+				String userPath = SdkConfig.userDir + filePath;
+				String userPathBak = SdkConfig.userBackupDir + filePath;
 				data = FileUtils.readBytes(userPath);
 				if (data == null || data.length == 0) {
 					data = FileUtils.readBytes(userPathBak);
@@ -257,13 +252,10 @@ public final class UserDataStore {
 
 	public static User loadUser(String userid) {
 		String path = toUserFileName(userid);
-		User user = loadUserFromFile(path);
-
-		return user;
+		return loadUserFromFile(path);
 	}
 
 	public static String getAvatarPath(String userId) {
-		return new StringBuilder(String.valueOf(SdkConfig.avatarDir))
-				.append(userId).append(".png").toString();
+		return SdkConfig.avatarDir + userId + ".png";
 	}
 }
