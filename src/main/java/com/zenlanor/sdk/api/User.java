@@ -23,18 +23,6 @@ public class User {
 		return mJson.optString("user_id");
 	}
 
-	public String getUserName() {
-		return mJson.optString("user_name");
-	}
-
-	public String getNickName() {
-		return mJson.optString("nick_name");
-	}
-
-	public long getUnixTime() {
-		return mJson.optLong("unix_time");
-	}
-
 	public String getToken() {
 		return mJson.optString("token");
 	}

@@ -28,9 +28,6 @@ public class CYouPlugin extends AbsSDKPlugin {
 				User user = CYouSDK.getCurrentUser();
 				if (user != null) {
 					String userId = user.getUserId();
-					user.getUserName();
-					user.getNickName();
-					user.getUnixTime();
 					String token = user.getToken();
 					UserInfo ui = new UserInfo(userId, token);
 					setCurrentUser(ui);
