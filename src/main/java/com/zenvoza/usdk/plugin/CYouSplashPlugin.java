@@ -27,23 +27,22 @@ public class CYouSplashPlugin extends AbsSplashPlugin {
 			//引入大数类
 			BigInteger channelId = new BigInteger(channelIdRaw);
 			//渠道id分界值
-			String channelIdBig = "100000010000";
-			BigInteger bigInteger = new BigInteger(channelIdBig);
-			String plandName,psName;
-			if (channelId.compareTo(bigInteger) < 0) {
+			BigInteger channelIdBoundary = new BigInteger("100000010000");
+			String landSplashName,portSplashName;
+			if (channelId.compareTo(channelIdBoundary) < 0) {
 				//小于分界值时使用官方闪屏
-				plandName = "cgx_img_splash_land_official";
-				psName = "cgx_img_splash_port_official";
+				landSplashName = "cgx_img_splash_land_official";
+				portSplashName = "cgx_img_splash_port_official";
 			}else{
 				//大于等于分界值时使用外部渠道闪屏
-				plandName = "cgx_img_splash_land_external";
-				psName = "cgx_img_splash_port_external";
+				landSplashName = "cgx_img_splash_land_external";
+				portSplashName = "cgx_img_splash_port_external";
 			}
 			final int id;
 			if ("0".equals(getScreenOrientationString())) {
-				id = getResId(plandName, "drawable", mContext);
+				id = getResId(landSplashName, "drawable", mContext);
 			} else {
-				id = getResId(psName, "drawable", mContext);
+				id = getResId(portSplashName, "drawable", mContext);
 			}
 			final RelativeLayout layout = new RelativeLayout(activity);
 			layout.setBackgroundColor(Color.parseColor("#ffce12"));
@@ -71,8 +70,8 @@ public class CYouSplashPlugin extends AbsSplashPlugin {
 	}
 	
 	@Override
-	public int getResId(String name, String type, Context mContext) {
-		return mContext.getResources().getIdentifier(name, type, mContext.getPackageName());
+	public int getResId(String name, String type, Context context) {
+		return context.getResources().getIdentifier(name, type, context.getPackageName());
 	}
 
 }
