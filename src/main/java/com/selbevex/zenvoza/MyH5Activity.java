@@ -55,7 +55,7 @@ public abstract class MyH5Activity extends BaseActivity implements IEventHandler
 			bgImage.setImageDrawable(getResources().getDrawable(R.drawable.bg_index));
 			bgImage.setAdjustViewBounds(true);
 			bgImage.setScaleType(ImageView.ScaleType.FIT_XY);
-			android.widget.FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.FILL_PARENT, FrameLayout.LayoutParams.FILL_PARENT);
+			FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.FILL_PARENT, FrameLayout.LayoutParams.FILL_PARENT);
 			setContentView(webView,lp);
 			addContentView(bgImage, lp);
 
@@ -161,8 +161,7 @@ public abstract class MyH5Activity extends BaseActivity implements IEventHandler
 	}
 
 	protected WebView createWebView() {
-		WebView wv = mJsHelper.createWebView(new JavaWebExternal());
-		return wv;
+		return mJsHelper.createWebView(new JavaWebExternal());
 	}
 
 	protected WebView getWebView() {
@@ -170,7 +169,7 @@ public abstract class MyH5Activity extends BaseActivity implements IEventHandler
 	}
 
 	public void loadUrl(String url) {
-		if (webView == null || !(webView instanceof WebView))
+		if (webView == null)
 			return;
 		webView.loadUrl(url);
 	}
